@@ -1,0 +1,53 @@
+package valbenix.employee_idcard.businesscardmaker_logomaker.Dialogs_Package;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import valbenix.employee_idcard.businesscardmaker_logomaker.R;
+
+/**
+ * Two-button dialog. button3 only closes the dialog, and button4 finishes the host activity.
+ */
+public class Dialog_backpress extends Dialog {
+
+    Button btn_continue,btn_exit;
+    Context context;
+
+    /**
+     * context must be an Activity, because the exit button casts it to one. Any other Context type
+     * throws ClassCastException on tap.
+     */
+    public Dialog_backpress(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lybackpress);
+
+        btn_continue = findViewById(R.id.button3);
+        btn_exit = findViewById(R.id.button4);
+
+
+        btn_continue.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Dialog_backpress.this.dismiss();
+            }
+        });
+
+        btn_exit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((Activity) context).finish();
+            }
+        });
+
+    }
+}
