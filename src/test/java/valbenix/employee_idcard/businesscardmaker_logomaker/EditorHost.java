@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -45,11 +46,15 @@ final class EditorHost {
         Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> entries = context.getPackageManager().queryIntentActivities(main, 0);
-        boolean listed = false;
+        ResolveInfo listed = null;
         for (ResolveInfo entry : entries) {
-            listed |= entry.activityInfo.name.equals(editor.getName());
+            listed = entry.activityInfo.name.equals(editor.getName()) ? entry : listed;
         }
-        assertTrue(editor.getSimpleName() + " is a launcher entry", listed);
+        assertTrue(editor.getSimpleName() + " is a launcher entry", listed != null);
+        // The device turns to the orientation that the manifest asks for.
+        if (listed.activityInfo.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            RuntimeEnvironment.setQualifiers("+land");
+        }
         T activity = Robolectric.buildActivity(editor, main.setClassName(context, editor.getName())).setup().get();
         idle();
         return activity;

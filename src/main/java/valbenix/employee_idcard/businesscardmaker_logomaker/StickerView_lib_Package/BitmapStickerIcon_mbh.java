@@ -37,18 +37,6 @@ public class BitmapStickerIcon_mbh extends DrawableSticker_mbh {
         this.iconEvent = iconEvent;
     }
 
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public float getRadius() {
-        return radius;
-    }
-
     /** Centre of the icon in view coordinates. */
     public void setPosition(float x, float y) {
         this.x = x;

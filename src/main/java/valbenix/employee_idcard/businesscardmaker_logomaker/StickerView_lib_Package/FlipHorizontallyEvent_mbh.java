@@ -17,6 +17,6 @@ public class FlipHorizontallyEvent_mbh implements StickerIconEvent_mbh {
 
     @Override
     public void onActionUp(StickerView_mbh stickerView, MotionEvent event) {
-        stickerView.flipCurrentSticker(StickerView_mbh.FLIP_HORIZONTALLY);
+        stickerView.flipCurrentSticker();
     }
 }

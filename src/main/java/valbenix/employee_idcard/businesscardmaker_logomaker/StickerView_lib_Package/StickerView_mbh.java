@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * A FrameLayout that draws stickers over its children. The selected sticker gets a border and
  * the handle icons at its corners (not while locked). Touches on a handle go to that handle's
- * event; touches on a sticker select and drag it (two fingers scale and turn it); touches on
+ * event; touches on a sticker select and drag it; touches on
  * empty space deselect and fall through to the children and the view's own click handling.
  */
 public class StickerView_mbh extends FrameLayout {
@@ -33,14 +33,9 @@ public class StickerView_mbh extends FrameLayout {
     public static final int LEFT = 8;
     public static final int RIGHT = 16;
 
-    /** Directions for flipCurrentSticker. */
-    public static final int FLIP_HORIZONTALLY = 1;
-    public static final int FLIP_VERTICALLY = 2;
-
     private static final int MODE_NONE = 0;
     private static final int MODE_DRAG = 1;
     private static final int MODE_ICON = 2;
-    private static final int MODE_TWO_FINGERS = 3;
 
     private final List<Sticker_mbh> stickers = new ArrayList<>();
     private final List<BitmapStickerIcon_mbh> icons = new ArrayList<>();
@@ -162,10 +157,6 @@ public class StickerView_mbh extends FrameLayout {
         return handlingSticker;
     }
 
-    public int getStickerCount() {
-        return stickers.size();
-    }
-
     public void setIcons(@NonNull List<BitmapStickerIcon_mbh> icons) {
         this.icons.clear();
         this.icons.addAll(icons);
@@ -236,23 +227,8 @@ public class StickerView_mbh extends FrameLayout {
             return super.onTouchEvent(event);
         }
         switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_POINTER_DOWN:
-                if (mode == MODE_DRAG && event.getPointerCount() == 2) {
-                    mode = MODE_TWO_FINGERS;
-                    downMatrix.set(handlingSticker.getMatrix());
-                    midPoint = handlingSticker.getCenterPoint();
-                    oldDistance = distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
-                    oldRotation = angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
-                }
-                break;
             case MotionEvent.ACTION_MOVE:
                 onTouchMove(event);
-                break;
-            case MotionEvent.ACTION_POINTER_UP:
-                if (mode == MODE_TWO_FINGERS && listener != null) {
-                    listener.onStickerZoomFinished(handlingSticker);
-                }
-                mode = MODE_NONE;
                 break;
             case MotionEvent.ACTION_UP:
                 onTouchUp(event);
@@ -308,14 +284,6 @@ public class StickerView_mbh extends FrameLayout {
             if (constrained) {
                 constrainCenter(handlingSticker);
             }
-            invalidate();
-        } else if (mode == MODE_TWO_FINGERS && event.getPointerCount() >= 2) {
-            float scale = distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1)) / oldDistance;
-            float rotation = angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1)) - oldRotation;
-            moveMatrix.set(downMatrix);
-            moveMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
-            moveMatrix.postRotate(rotation, midPoint.x, midPoint.y);
-            handlingSticker.setMatrix(moveMatrix);
             invalidate();
         }
     }
@@ -378,14 +346,13 @@ public class StickerView_mbh extends FrameLayout {
         invalidate();
     }
 
-    /** Mirrors the current sticker about its centre; direction is FLIP_HORIZONTALLY and/or FLIP_VERTICALLY. */
-    public void flipCurrentSticker(int direction) {
+    /** Mirrors the current sticker left to right about its centre. */
+    public void flipCurrentSticker() {
         if (handlingSticker == null) {
             return;
         }
         PointF c = handlingSticker.getCenterPoint();
-        handlingSticker.getMatrix().postScale((direction & FLIP_HORIZONTALLY) != 0 ? -1 : 1,
-                (direction & FLIP_VERTICALLY) != 0 ? -1 : 1, c.x, c.y);
+        handlingSticker.getMatrix().postScale(-1, 1, c.x, c.y);
         invalidate();
         if (listener != null) {
             listener.onStickerFlipped(handlingSticker);
@@ -447,10 +414,6 @@ public class StickerView_mbh extends FrameLayout {
     public void setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
-    }
-
-    public boolean isLocked() {
-        return locked;
     }
 
     /** When true, dragging keeps the sticker's centre inside the view. */

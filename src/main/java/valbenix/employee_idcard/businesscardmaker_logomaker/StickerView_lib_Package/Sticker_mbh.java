@@ -81,12 +81,6 @@ public abstract class Sticker_mbh {
         return new PointF(p[0], p[1]);
     }
 
-    /** Uniform scale of the matrix (length of the mapped x unit vector). */
-    public float getCurrentScale() {
-        matrix.getValues(values);
-        return (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
-    }
-
     /** Rotation of the matrix in degrees. */
     public float getCurrentAngle() {
         matrix.getValues(values);
