@@ -9,6 +9,8 @@ import static valbenix.employee_idcard.businesscardmaker_logomaker.EditorHost.*;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -107,6 +109,19 @@ public class TextDialogTest {
         TextSticker_mbh italic = add("Italic");
         assertTrue(italic.getTypeface().isItalic());
         assertEquals(Layout.Alignment.ALIGN_NORMAL, italic.getTextAlign());
+        assertTrue("text with no colour picked is drawn", inked(italic));
+    }
+
+    private static boolean inked(TextSticker_mbh sticker) {
+        Bitmap bitmap = Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(), Bitmap.Config.ARGB_8888);
+        sticker.getMatrix().reset();
+        sticker.draw(new Canvas(bitmap));
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            if (Color.alpha(bitmap.getPixel(x, bitmap.getHeight() / 2)) > 128) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static float width(Typeface typeface) {

@@ -123,12 +123,12 @@ public class TextSticker_mbh extends Sticker_mbh {
         return drawable;
     }
 
-    /** Draws the text centred vertically in the box, with the sticker alpha on the colour's. */
+    /** Draws the text centred vertically in the box; the sticker alpha is the opacity of the text. */
     @Override
     public void draw(Canvas canvas) {
         StaticLayout layout = makeLayout(textSize);
         paint.setColor(textColor);
-        paint.setAlpha(Color.alpha(textColor) * getAlpha() / 255);
+        paint.setAlpha(getAlpha());
         canvas.save();
         canvas.concat(getMatrix());
         canvas.translate(0, (height - layout.getHeight()) / 2f);
