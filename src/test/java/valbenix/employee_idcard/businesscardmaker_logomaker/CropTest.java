@@ -25,11 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.Arrays;
 import java.util.List;
 
-import valbenix.employee_idcard.businesscardmaker_logomaker.Createcard_Package.CreateCard_Landscape;
-import valbenix.employee_idcard.businesscardmaker_logomaker.Createcard_Package.CreateCard_potrait;
 import valbenix.employee_idcard.businesscardmaker_logomaker.StickerView_lib_Package.DrawableSticker_mbh;
 import valbenix.employee_idcard.businesscardmaker_logomaker.StickerView_lib_Package.StickerView_mbh;
 
@@ -42,7 +39,7 @@ public class CropTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> editors() {
-        return Arrays.asList(new Object[][]{{"portrait", CreateCard_potrait.class}, {"landscape", CreateCard_Landscape.class}});
+        return bothEditors();
     }
 
     private final Class<? extends Activity> editorClass;

@@ -30,15 +30,23 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
+import valbenix.employee_idcard.businesscardmaker_logomaker.Createcard_Package.CreateCard_Landscape;
+import valbenix.employee_idcard.businesscardmaker_logomaker.Createcard_Package.CreateCard_potrait;
 import yuku.ambilwarna.AmbilWarnaSquare;
 
 /** What the host and the user do to the editors in the tests: start, tap, pick, look. */
 final class EditorHost {
 
     private EditorHost() {
+    }
+
+    /** The parameters of the tests that run on both editors. */
+    static List<Object[]> bothEditors() {
+        return Arrays.asList(new Object[][]{{"portrait", CreateCard_potrait.class}, {"landscape", CreateCard_Landscape.class}});
     }
 
     /** Starts the editor as the launcher does: through its launcher entry in the manifest. */
@@ -135,9 +143,14 @@ final class EditorHost {
 
     /** The colour the view shows at its centre. */
     static int centre(View view) {
+        return pixel(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** The colour the view shows at (x, y). */
+    static int pixel(View view, float x, float y) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return bitmap.getPixel((int) x, (int) y);
     }
 
     /** Colours equal within what JPEG leaves of them. */

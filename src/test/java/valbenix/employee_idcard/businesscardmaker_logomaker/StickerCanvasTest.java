@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -29,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import valbenix.employee_idcard.businesscardmaker_logomaker.Createcard_Package.CreateCard_Landscape;
-import valbenix.employee_idcard.businesscardmaker_logomaker.Createcard_Package.CreateCard_potrait;
 import valbenix.employee_idcard.businesscardmaker_logomaker.StickerView_lib_Package.DrawableSticker_mbh;
 import valbenix.employee_idcard.businesscardmaker_logomaker.StickerView_lib_Package.StickerView_mbh;
 import valbenix.employee_idcard.businesscardmaker_logomaker.StickerView_lib_Package.Sticker_mbh;
@@ -43,7 +43,7 @@ public class StickerCanvasTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> editors() {
-        return Arrays.asList(new Object[][]{{"portrait", CreateCard_potrait.class}, {"landscape", CreateCard_Landscape.class}});
+        return bothEditors();
     }
 
     private final Class<? extends Activity> editorClass;
@@ -149,10 +149,10 @@ public class StickerCanvasTest {
     public void guideLinesShowWhileStickerIsHeld() {
         Sticker_mbh sticker = addIcon(0);
         PointF at = sticker.getCenterPoint();
-        long t = android.os.SystemClock.uptimeMillis();
-        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
         assertEquals(View.VISIBLE, guides.getVisibility());
-        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, at.x, at.y, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, at.x, at.y, 0));
         assertEquals(View.INVISIBLE, guides.getVisibility());
     }
 
@@ -169,7 +169,7 @@ public class StickerCanvasTest {
         Sticker_mbh tinted = canvas.getCurrentSticker();
         assertNotSame(icon, tinted);
         assertTrue(Arrays.equals(place, tinted.getMappedCorners()));
-        assertColour(Color.RED, pixel(at.x - dx, at.y));
+        assertColour(Color.RED, pixel(canvas, at.x - dx, at.y));
 
         click(editor, "Text");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -184,9 +184,4 @@ public class StickerCanvasTest {
         assertFalse(text == tinted);
     }
 
-    private int pixel(float x, float y) {
-        Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-        canvas.draw(new android.graphics.Canvas(bitmap));
-        return bitmap.getPixel((int) x, (int) y);
-    }
 }

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static valbenix.employee_idcard.businesscardmaker_logomaker.EditorHost.*;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
@@ -96,24 +94,19 @@ public class StickerViewRulesTest {
     public void lockedCanvasIgnoresTouchesAndDrawsNoHandles() {
         Sticker_mbh sticker = block();
         float[] corner = sticker.getMappedCorners();
-        int handle = pixel(corner[0] - 15, corner[1]);
+        int handle = pixel(canvas, corner[0] - 15, corner[1]);
         assertNotEquals(Color.WHITE, handle);
 
         canvas.setLocked(true);
-        assertEquals(Color.WHITE, pixel(corner[0] - 15, corner[1]));
+        assertEquals(Color.WHITE, pixel(canvas, corner[0] - 15, corner[1]));
         tap(canvas, corner[0], corner[1]);
         assertSame(sticker, canvas.getCurrentSticker());
         PointF c = sticker.getCenterPoint();
         touch(canvas, c.x, c.y, c.x + 50, c.y);
         assertEquals(c.x, sticker.getCenterPoint().x, 0.1);
-        assertEquals(Color.BLUE, pixel(c.x, c.y));
+        assertEquals(Color.BLUE, pixel(canvas, c.x, c.y));
     }
 
-    private int pixel(float x, float y) {
-        Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-        canvas.draw(new Canvas(bitmap));
-        return bitmap.getPixel((int) x, (int) y);
-    }
 
     @Test
     public void textShrinksToFitItsBoxButNotBelowTheMinimum() {

@@ -26,11 +26,8 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.List;
 
-import valbenix.employee_idcard.businesscardmaker_logomaker.Createcard_Package.CreateCard_Landscape;
-import valbenix.employee_idcard.businesscardmaker_logomaker.Createcard_Package.CreateCard_potrait;
 import valbenix.employee_idcard.businesscardmaker_logomaker.StickerView_lib_Package.StickerView_mbh;
 import valbenix.employee_idcard.businesscardmaker_logomaker.StickerView_lib_Package.TextSticker_mbh;
 
@@ -41,7 +38,7 @@ public class TextDialogTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> editors() {
-        return Arrays.asList(new Object[][]{{"portrait", CreateCard_potrait.class}, {"landscape", CreateCard_Landscape.class}});
+        return bothEditors();
     }
 
     private final Class<? extends Activity> editorClass;
