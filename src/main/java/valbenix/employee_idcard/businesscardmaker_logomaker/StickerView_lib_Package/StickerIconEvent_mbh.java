@@ -8,8 +8,6 @@ import android.view.MotionEvent;
  */
 public interface StickerIconEvent_mbh {
 
-    void onActionDown(StickerView_mbh stickerView, MotionEvent event);
-
     void onActionMove(StickerView_mbh stickerView, MotionEvent event);
 
     void onActionUp(StickerView_mbh stickerView, MotionEvent event);

@@ -260,7 +260,6 @@ public class StickerView_mbh extends FrameLayout {
         oldRotation = angle(midPoint.x, midPoint.y, downX, downY);
         if (currentIcon != null) {
             mode = MODE_ICON;
-            currentIcon.getIconEvent().onActionDown(this, event);
         } else {
             mode = MODE_DRAG;
             if (listener != null) {

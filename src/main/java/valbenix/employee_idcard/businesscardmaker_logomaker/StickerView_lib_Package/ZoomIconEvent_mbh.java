@@ -8,10 +8,6 @@ import android.view.MotionEvent;
 public class ZoomIconEvent_mbh implements StickerIconEvent_mbh {
 
     @Override
-    public void onActionDown(StickerView_mbh stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionMove(StickerView_mbh stickerView, MotionEvent event) {
         stickerView.zoomAndRotateCurrentSticker(event);
     }
