@@ -140,6 +140,14 @@ public class CardEditorTest {
         host.receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(picture(0xFF2050C0)));
         idle();
         assertColour(0xFF2050C0, centre(editor.findViewById(R.id.imgbg)));
+
+        // Given no output location, a camera hands back only a thumbnail.
+        click(editor, "Camera");
+        Bitmap thumbnail = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        thumbnail.eraseColor(0xFF30A050);
+        host.receiveResult(host.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+        idle();
+        assertColour(0xFF30A050, centre(editor.findViewById(R.id.imgbg)));
     }
 
     @Test
@@ -160,8 +168,21 @@ public class CardEditorTest {
         Bitmap card = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(canvas.getWidth(), card.getWidth());
         assertColour(Color.RED, card.getPixel(card.getWidth() / 2, card.getHeight() / 2));
+        assertEquals("Image Saved to Gallery!", customToastText());
+
+        // A card that is not written is not reported as saved.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        click(editor, "Save");
+        assertEquals("Image could not be saved!", customToastText());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(saved[0].delete() && folder.delete() && folder.createNewFile());
+        click(editor, "Save");
+        assertEquals("Image could not be saved!", customToastText());
+    }
+
+    private static String customToastText() {
         View toast = ShadowToast.getLatestToast().getView();
-        assertEquals("Image Saved to Gallery!", ((TextView) toast.findViewById(R.id.custom_toast_text)).getText().toString());
+        return ((TextView) toast.findViewById(R.id.custom_toast_text)).getText().toString();
     }
 
     @Test

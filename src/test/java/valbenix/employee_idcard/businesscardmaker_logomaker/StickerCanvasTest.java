@@ -111,6 +111,16 @@ public class StickerCanvasTest {
 
         tap((View) canvas.getParent(), 2, 2);
         assertEquals(View.INVISIBLE, panel.getVisibility());
+
+        // A finger still on the slider when a tap on free card space clears the selection.
+        tap(canvas, at.x - dx, at.y);
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        View card = (View) canvas.getParent();
+        tap(card, card.getWidth() - 20, card.getHeight() - 20);
+        assertNull(canvas.getCurrentSticker());
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(View.INVISIBLE, panel.getVisibility());
     }
 
     @Test

@@ -450,8 +450,8 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
                     // two raise it to 2 and 3, and the third load is shown and resets it to 1, so
                     // one in every three loaded ads is displayed.
                     case 3:
-                        if (interstitialFacebookAd.isAdLoaded()) {
-                            interstitialFacebookAd.show();
+                        if (((InterstitialAd) ad).isAdLoaded()) {
+                            ((InterstitialAd) ad).show();
                         }
                         counter = 1;
 
@@ -543,7 +543,7 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
         // the gallery pick. Each branch reads only the first result, matching the single
         // permission each request asks for.
         if (requestCode == 101) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickFromGallery();
             } else {
                 Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show();
@@ -555,13 +555,20 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
         // 100 comes from fun_bgimg_camera. A grant launches the camera directly, without the
         // chooser used when the permission was already held.
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
                 Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(cameraIntent, CAMERA_REQUEST);
             } else {
                 Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show();
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
+        }
+
+        // REQUEST_CODE_SAVE comes from Savecardpermission. A grant goes on with the save.
+        if (requestCode == REQUEST_CODE_SAVE) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                funsavecard(null);
             }
         }
     }
@@ -935,8 +942,8 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
             public void onOk(AmbilWarnaDialog dialog, @ColorInt int color) {
                 if (sticker_view.getCurrentSticker() != null) {
                     // Text stickers are recoloured in place. Other stickers have their drawable
-                    // wrapped, tinted and put into a new DrawableSticker that replaces the
-                    // selected one.
+                    // mutated (so other stickers of the same icon keep their colour), wrapped,
+                    // tinted and put into a new DrawableSticker that replaces the selected one.
                     if (sticker_view.getCurrentSticker() instanceof TextSticker_mbh) {
                         TextSticker_mbh textSticker = (TextSticker_mbh) sticker_view.getCurrentSticker();
                         textSticker.setTextColor(color);
@@ -944,7 +951,7 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
                     } else {
 
                         Drawable drawable = sticker_view.getCurrentSticker().getDrawable();
-                        drawable = DrawableCompat.wrap(drawable);
+                        drawable = DrawableCompat.wrap(drawable.mutate());
                         DrawableCompat.setTint(drawable, color);
 
                         Sticker_mbh sticker = new DrawableSticker_mbh(drawable);
@@ -971,7 +978,7 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
 
     /**
      * With WRITE_EXTERNAL_STORAGE missing, this only requests it under REQUEST_CODE_SAVE and
-     * returns without saving. The save runs only when the permission is already held.
+     * returns without saving; the save runs when the permission is held or once it is granted.
      */
     private void Savecardpermission() {
         int Savecardpermission = ActivityCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
@@ -993,6 +1000,7 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
         sticker_view.setDrawingCacheEnabled(true);
         sticker_view.buildDrawingCache();
         Bitmap bm = sticker_view.getDrawingCache();
+        boolean saved = false;
         OutputStream fOutputStream = null;
         // Nothing is written unless external storage is mounted. The folder is created if missing
         // and the file is named after the current time in milliseconds.
@@ -1010,18 +1018,17 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
                 fOutputStream.flush();
                 fOutputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            } finally {
-                // Runs in finally, so the media scanner is asked to index the path even if the
-                // write threw.
+                // Only a file that was written is handed to the media scanner.
                 MediaScannerConnection.scanFile(CreateCard_Landscape.this, new String[]{file.getAbsolutePath()}, null,
                         null);
+                saved = true;
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         sticker_view.destroyDrawingCache();
         sticker_view.setDrawingCacheEnabled(false);
-        toast("Image Saved to Gallery!");
+        toast(saved ? "Image Saved to Gallery!" : "Image could not be saved!");
     }
 
     /**
@@ -1125,7 +1132,12 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
             bg_img.setImageResource(0);
             bg_img.setBackgroundColor(0);
 
-            bg_img.setImageURI(photo);
+            // With no output location given, the camera hands back only a thumbnail in "data".
+            if (photo != null) {
+                bg_img.setImageURI(photo);
+            } else {
+                bg_img.setImageBitmap((Bitmap) data.getExtras().get("data"));
+            }
             textedit.setVisibility(View.GONE);
             lytpgandclr.setVisibility(View.INVISIBLE);
 
@@ -1147,7 +1159,8 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
         // The crop result comes back under CropImage's own request code, not under 13, 14 or 15.
         // whichcrop is the only link back to the picker, so it must be set before the next crop
         // result is delivered.
-        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && (resultCode == RESULT_OK
+                || resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             Uri resultUri = result.getUri();
 
@@ -1196,6 +1209,7 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 

@@ -260,7 +260,9 @@ String TAG=getClass().getSimpleName();
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 Toast.makeText(CreateCard_potrait.this, "done", Toast.LENGTH_SHORT).show();
-                sticker_view2.getCurrentSticker().setAlpha(seekBar.getProgress());
+                if (sticker_view2.getCurrentSticker() != null) {
+                    sticker_view2.getCurrentSticker().setAlpha(seekBar.getProgress());
+                }
             }
         });
         animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.sample_animation);
@@ -397,12 +399,11 @@ String TAG=getClass().getSimpleName();
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
-                // This reads the interstitialFacebookAd field, not the ad this listener was built
-                // for. If another load started in the meantime, isAdLoaded and show act on the
-                // newest instance.
+                // The loaded ad is the one handed in, not the field, which a newer load may have
+                // replaced in the meantime.
                 if(counter==3){
-                    if (interstitialFacebookAd.isAdLoaded()) {
-                        interstitialFacebookAd.show();}
+                    if (((InterstitialAd) ad).isAdLoaded()) {
+                        ((InterstitialAd) ad).show();}
                     counter=1;
                 }
                 else{
@@ -491,7 +492,7 @@ String TAG=getClass().getSimpleName();
         }
 
         // CAMERA_REQUEST results come from either camera launch and set the card background
-        // straight from the returned URI.
+        // straight from the returned URI, or from the thumbnail when no URI is returned.
         if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             Uri photoUri = data.getData();
             // Every background source on both views is cleared first, so only the new photo
@@ -506,7 +507,12 @@ String TAG=getClass().getSimpleName();
             bg_img.setBackground(null);
             bg_img.setImageResource(0);
             bg_img.setBackgroundColor(0);
-            bg_img.setImageURI(photoUri);
+            // With no output location given, the camera hands back only a thumbnail in "data".
+            if (photoUri != null) {
+                bg_img.setImageURI(photoUri);
+            } else {
+                bg_img.setImageBitmap((Bitmap) data.getExtras().get("data"));
+            }
             textedit.setVisibility(View.GONE);
             lytpgandclr.setVisibility(View.INVISIBLE);
         }
@@ -522,7 +528,8 @@ String TAG=getClass().getSimpleName();
                     .start(this);
             whichcrop = 2;
         }
-        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && (resultCode == RESULT_OK
+                || resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             Uri resultUri = result.getUri();
             if (resultCode == RESULT_OK) {
@@ -564,6 +571,7 @@ String TAG=getClass().getSimpleName();
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -574,11 +582,17 @@ String TAG=getClass().getSimpleName();
         // granted, the picker is opened again.
         switch (requestCode) {
             case 101:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickFromGallery();
                 } else {
                     Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show();
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                }
+                break;
+            // REQUEST_CODE_SAVE comes from Savecardpermission. A grant goes on with the save.
+            case REQUEST_CODE_SAVE:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    funsavecard(null);
                 }
                 break;
         }
@@ -586,7 +600,7 @@ String TAG=getClass().getSimpleName();
             // The camera permission comes from fun_bgimg_camera. When it is granted, the camera is
             // launched straight away without a chooser.
             case MY_CAMERA_PERMISSION_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
                     Intent camerbuttonintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     startActivityForResult(camerbuttonintent, CAMERA_REQUEST);
@@ -823,8 +837,8 @@ String TAG=getClass().getSimpleName();
                         sticker_view2.invalidate();
                     } else {
                         // DrawableCompat.wrap makes setTint work the same way on older platform
-                        // versions.
-                        Drawable drawable = DrawableCompat.wrap(sticker_view2.getCurrentSticker().getDrawable());
+                        // versions; mutate keeps the tint off other stickers of the same icon.
+                        Drawable drawable = DrawableCompat.wrap(sticker_view2.getCurrentSticker().getDrawable().mutate());
                         DrawableCompat.setTint(drawable, color);
                         sticker_view2.replace(new DrawableSticker_mbh(drawable));
                     }
@@ -844,7 +858,7 @@ String TAG=getClass().getSimpleName();
 
     /**
      * The card is saved only when write permission is already held. Otherwise permission is
-     * requested with REQUEST_CODE_SAVE.
+     * requested with REQUEST_CODE_SAVE, and the save runs once it is granted.
      */
     private void Savecardpermission() {
         {
@@ -865,6 +879,7 @@ String TAG=getClass().getSimpleName();
         sticker_view2.setDrawingCacheEnabled(true);
         sticker_view2.buildDrawingCache();
         Bitmap b = sticker_view2.getDrawingCache();
+        boolean saved = false;
         if (Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
             // Output goes to a "bussines cards" folder at the root of external storage. Each file
             // is named by the current time in milliseconds plus ".jpg", so repeated saves do not
@@ -878,17 +893,16 @@ String TAG=getClass().getSimpleName();
                 b.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
+                // Only a file that was written is handed to the media scanner.
+                MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
+                saved = true;
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                // The file is handed to the media scanner in finally, so the scan runs even when
-                // the write threw.
-                MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
             }
         }
         sticker_view2.destroyDrawingCache();
         sticker_view2.setDrawingCacheEnabled(false);
-        toast("Image Saved to Gallery!");
+        toast(saved ? "Image Saved to Gallery!" : "Image could not be saved!");
     }
 
     /**
