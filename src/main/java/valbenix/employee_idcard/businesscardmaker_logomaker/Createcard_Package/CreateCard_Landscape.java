@@ -942,8 +942,8 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
             public void onOk(AmbilWarnaDialog dialog, @ColorInt int color) {
                 if (sticker_view.getCurrentSticker() != null) {
                     // Text stickers are recoloured in place. Other stickers have their drawable
-                    // mutated (so other stickers of the same icon keep their colour), wrapped,
-                    // tinted and put into a new DrawableSticker that replaces the selected one.
+                    // wrapped, tinted and put into a new DrawableSticker that replaces the
+                    // selected one.
                     if (sticker_view.getCurrentSticker() instanceof TextSticker_mbh) {
                         TextSticker_mbh textSticker = (TextSticker_mbh) sticker_view.getCurrentSticker();
                         textSticker.setTextColor(color);
@@ -951,7 +951,7 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
                     } else {
 
                         Drawable drawable = sticker_view.getCurrentSticker().getDrawable();
-                        drawable = DrawableCompat.wrap(drawable.mutate());
+                        drawable = DrawableCompat.wrap(drawable);
                         DrawableCompat.setTint(drawable, color);
 
                         Sticker_mbh sticker = new DrawableSticker_mbh(drawable);

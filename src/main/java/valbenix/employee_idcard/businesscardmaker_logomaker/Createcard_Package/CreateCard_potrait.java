@@ -837,8 +837,8 @@ String TAG=getClass().getSimpleName();
                         sticker_view2.invalidate();
                     } else {
                         // DrawableCompat.wrap makes setTint work the same way on older platform
-                        // versions; mutate keeps the tint off other stickers of the same icon.
-                        Drawable drawable = DrawableCompat.wrap(sticker_view2.getCurrentSticker().getDrawable().mutate());
+                        // versions.
+                        Drawable drawable = DrawableCompat.wrap(sticker_view2.getCurrentSticker().getDrawable());
                         DrawableCompat.setTint(drawable, color);
                         sticker_view2.replace(new DrawableSticker_mbh(drawable));
                     }
