@@ -92,7 +92,7 @@ public class CropTest {
         crop();
         StickerView_mbh canvas = editor.findViewById(R.id.sticker_view);
         assertTrue(canvas.getCurrentSticker() instanceof DrawableSticker_mbh);
-        assertEquals(40, canvas.getCurrentSticker().setHeight());
+        assertEquals(40, canvas.getCurrentSticker().getCurrentHeight());
         assertColour(PICTURE, centre(canvas));
     }
 

@@ -95,7 +95,7 @@ public class StickerCanvasTest {
         tap(canvas, at.x - dx, at.y);
         assertEquals(first, canvas.getCurrentSticker());
         assertEquals(View.VISIBLE, panel.getVisibility());
-        assertEquals(String.valueOf(first.setHeight()), ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(first.getCurrentHeight()), ShadowToast.getTextOfLatestToast());
         SeekBar slider = editor.findViewById(R.id.seekBar);
         assertEquals(255, slider.getProgress());
         slider.setProgress(100);
@@ -126,7 +126,7 @@ public class StickerCanvasTest {
     @Test
     public void handlesDeleteZoomFlipAndRotate() {
         Sticker_mbh sticker = addIcon(0);
-        int height = sticker.setHeight();
+        int height = sticker.getCurrentHeight();
         float[] corner = sticker.getMappedCorners();
 
         guides.setVisibility(View.VISIBLE);
@@ -138,14 +138,14 @@ public class StickerCanvasTest {
         corner = sticker.getMappedCorners();
         guides.setVisibility(View.VISIBLE);
         touch(canvas, corner[6], corner[7], 2 * corner[6] - c.x, 2 * corner[7] - c.y);
-        assertEquals(2 * height, sticker.setHeight(), 2);
+        assertEquals(2 * height, sticker.getCurrentHeight(), 2);
         assertEquals(c.x, sticker.getCenterPoint().x, 1);
         assertEquals(View.INVISIBLE, guides.getVisibility());
 
         corner = sticker.getMappedCorners();
         float angle = sticker.getCurrentAngle();
         touch(canvas, corner[4], corner[5], 2 * c.x - corner[4], corner[5]);
-        assertEquals(2 * height, sticker.setHeight(), 2);
+        assertEquals(2 * height, sticker.getCurrentHeight(), 2);
         assertEquals(90, Math.abs(sticker.getCurrentAngle() - angle) % 180, 1);
 
         corner = sticker.getMappedCorners();

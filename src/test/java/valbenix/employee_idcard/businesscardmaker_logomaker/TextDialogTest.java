@@ -85,7 +85,7 @@ public class TextDialogTest {
         assertEquals(Layout.Alignment.ALIGN_OPPOSITE, sticker.getTextAlign());
         assertTrue(sticker.getTypeface().isBold());
         assertEquals(120, sticker.getAlpha());
-        assertEquals(120, sticker.getaplhavalue());
+        assertEquals(120, sticker.getalphavalue());
     }
 
     @Test

@@ -261,7 +261,7 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
                 } else {
 
                     // The alpha is set on the sticker and also stored via setalphavalue, so a
-                    // later tap can restore the slider from getaplhavalue.
+                    // later tap can restore the slider from getalphavalue.
                     sticker_view.getCurrentSticker().setAlpha(progress);
                     sticker_view.getCurrentSticker().setalphavalue(progress);
                     sticker_view.invalidate();
@@ -307,12 +307,12 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
                 loadFaceBookInterstitialAd();
                 // A tap shows the opacity panel and restores the slider from that sticker's stored
                 // alpha.
-                Toast.makeText(CreateCard_Landscape.this, sticker.setHeight() + "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(CreateCard_Landscape.this, sticker.getCurrentHeight() + "", Toast.LENGTH_SHORT).show();
                 lytpgandclr.setVisibility(View.VISIBLE);
                 // setProgress fires onProgressChanged. With this sticker now current, that
                 // callback writes the same stored alpha back and updates the label.
-                seekBar.setProgress(sticker.getaplhavalue());
-                sticker.setAlpha(sticker.getaplhavalue());
+                seekBar.setProgress(sticker.getalphavalue());
+                sticker.setAlpha(sticker.getalphavalue());
 
                 Log.d(TAG, "onStickerClicked");
                 backline.setVisibility(View.INVISIBLE);

@@ -280,13 +280,13 @@ String TAG=getClass().getSimpleName();
 
             @Override
             public void onStickerClicked(@NonNull Sticker_mbh sticker_mbh) {
-                Toast.makeText(CreateCard_potrait.this, "" + sticker_mbh.setHeight(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CreateCard_potrait.this, "" + sticker_mbh.getCurrentHeight(), Toast.LENGTH_SHORT).show();
                 lytpgandclr.setVisibility(View.VISIBLE);
                 // setProgress fires onProgressChanged when the value changes. That writes the
                 // stored alpha back to the current sticker and updates the label, so the bar
                 // always matches the clicked sticker.
-                seekBar.setProgress(sticker_mbh.getaplhavalue());
-                sticker_mbh.setAlpha(sticker_mbh.getaplhavalue());
+                seekBar.setProgress(sticker_mbh.getalphavalue());
+                sticker_mbh.setAlpha(sticker_mbh.getalphavalue());
                 loadFaceBookInterstitialAd();
                 if (sticker_mbh instanceof TextSticker_mbh) {
                 }

@@ -394,7 +394,7 @@ public class StickerView_mbh extends FrameLayout {
         m.preScale(scale, scale);
         sticker.setMatrix(m);
         sticker.setAlpha(old.getAlpha());
-        sticker.setalphavalue(old.getaplhavalue());
+        sticker.setalphavalue(old.getalphavalue());
         stickers.set(stickers.indexOf(old), sticker);
         handlingSticker = sticker;
         invalidate();

@@ -51,15 +51,15 @@ public abstract class Sticker_mbh {
         this.alphavalue = alphavalue;
     }
 
-    public int getaplhavalue() {
+    public int getalphavalue() {
         return alphavalue;
     }
 
     /**
-     * Despite its name this is a getter: the sticker's current height on screen in px, i.e. the
-     * length of its left edge after the matrix.
+     * The sticker's current height on screen in px, i.e. the length of its left edge after the
+     * matrix.
      */
-    public int setHeight() {
+    public int getCurrentHeight() {
         float[] p = getMappedCorners();
         return Math.round((float) Math.hypot(p[4] - p[0], p[5] - p[1]));
     }
