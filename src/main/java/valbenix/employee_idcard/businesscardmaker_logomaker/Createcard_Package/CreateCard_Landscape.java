@@ -655,8 +655,7 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
         // after the grant arrives in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_CAMERA_PERMISSION_CODE);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_CAMERA_PERMISSION_CODE);
             } else {
                 Intent cameraIntent = Intent.createChooser(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), "");
                 startActivityForResult(cameraIntent, CAMERA_REQUEST);
@@ -1008,8 +1007,7 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
 
             File Folder = new File(Environment.getExternalStorageDirectory(), "bussines cards");
             Folder.mkdirs();
-            String ss = String.valueOf(System.currentTimeMillis());
-            File file = new File(Folder, ss + ".jpg");
+            File file = new File(Folder, System.currentTimeMillis() + ".jpg");
             try {
 
                 fOutputStream = new FileOutputStream(file);
@@ -1037,8 +1035,7 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
     @SuppressLint("ResourceType")
     public void toast(String s) {
         Toast toast = new Toast(CreateCard_Landscape.this);
-        LayoutInflater lin = LayoutInflater.from(CreateCard_Landscape.this);
-        View v = lin.inflate(R.layout.custom_toast, null);
+        View v = LayoutInflater.from(CreateCard_Landscape.this).inflate(R.layout.custom_toast, null);
         TextView tv = v.findViewById(R.id.custom_toast_text);
         tv.setText(s);
         toast.setView(v);
@@ -1058,10 +1055,7 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
         sticker_view.setLocked(true);
         sticker_view.buildDrawingCache();
 
-        Bitmap Source = sticker_view.getDrawingCache();
-        byte data[] = profileImage(Source);
-
-        values.put("photo", data);
+        values.put("photo", profileImage(sticker_view.getDrawingCache()));
         sticker_view.setLocked(false);
 
         getContentResolver().insert(HistoryContract.HistoryEntry.CONTENT_URI, values);

@@ -341,7 +341,7 @@ String TAG=getClass().getSimpleName();
 
     private void ShowFacebookBanner() {
         adView = new AdView(this,getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         AdListener adListener = new AdListener() {
             @Override
@@ -537,7 +537,7 @@ String TAG=getClass().getSimpleName();
                     // The hidden testimg view turns the cropped URI into a Drawable for the new
                     // sticker. It is made visible only while it loads and is hidden again straight
                     // after.
-                    ImageView mImg = (ImageView) findViewById(R.id.testimg);
+                    ImageView mImg = findViewById(R.id.testimg);
                     mImg.setVisibility(View.VISIBLE);
                     mImg.setImageURI(resultUri);
                     sticker_view2.addSticker(new DrawableSticker_mbh(mImg.getDrawable()));
@@ -694,9 +694,7 @@ String TAG=getClass().getSimpleName();
 
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_CAMERA_PERMISSION_CODE);
-                }
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_CAMERA_PERMISSION_CODE);
             } else {
                 startActivityForResult(Intent.createChooser(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), ""), CAMERA_REQUEST);
                 textedit.setVisibility(View.GONE);
@@ -742,7 +740,6 @@ String TAG=getClass().getSimpleName();
         dialog0.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog0.show();
-        dialog0.getWindow();
         dialog0.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
     }
@@ -861,14 +858,12 @@ String TAG=getClass().getSimpleName();
      * requested with REQUEST_CODE_SAVE, and the save runs once it is granted.
      */
     private void Savecardpermission() {
-        {
-            final boolean hasPermission = ActivityCompat.checkSelfPermission(this,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-            if (!hasPermission) {
-                ActivityCompat.requestPermissions(this, SAVE_PERMISSION, REQUEST_CODE_SAVE);
-            } else {
-                savecard();
-            }
+        final boolean hasPermission = ActivityCompat.checkSelfPermission(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        if (!hasPermission) {
+            ActivityCompat.requestPermissions(this, SAVE_PERMISSION, REQUEST_CODE_SAVE);
+        } else {
+            savecard();
         }
     }
 
@@ -886,7 +881,7 @@ String TAG=getClass().getSimpleName();
             // overwrite each other.
             File myDir = new File(Environment.getExternalStorageDirectory(), "bussines cards");
             myDir.mkdirs();
-            String fname = String.valueOf(System.currentTimeMillis()) + ".jpg";
+            String fname = System.currentTimeMillis() + ".jpg";
             File file = new File(myDir, fname);
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -931,7 +926,7 @@ String TAG=getClass().getSimpleName();
         sticker_view2.buildDrawingCache();
         value.put("photo", profileImage(sticker_view2.getDrawingCache()));
         sticker_view2.setLocked(false);
-        Uri uri = getContentResolver().insert(HistoryContract.HistoryEntry.CONTENT_URI, value);
+        getContentResolver().insert(HistoryContract.HistoryEntry.CONTENT_URI, value);
     }
 
     private byte[] profileImage(Bitmap b) {
@@ -988,7 +983,6 @@ String TAG=getClass().getSimpleName();
         dialogback.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialogback.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialogback.show();
-        dialogback.getWindow();
         dialogback.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
     }

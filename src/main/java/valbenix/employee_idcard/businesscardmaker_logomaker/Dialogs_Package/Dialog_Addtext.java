@@ -298,7 +298,7 @@ public class Dialog_Addtext extends Dialog {
         }else if(thisfontstyle.equals("n")){
             makeup.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }else if(thisfontstyle.equals("f")){
-            makeup.setTypeface(Typeface.createFromAsset(context.getAssets(), ""+fontarray[thisfont_value]));
+            makeup.setTypeface(Typeface.createFromAsset(context.getAssets(), fontarray[thisfont_value]));
         }else{
             makeup.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
