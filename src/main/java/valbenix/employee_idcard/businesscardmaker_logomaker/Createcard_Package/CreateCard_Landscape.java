@@ -588,7 +588,7 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
                 bg_img.setImageBitmap(null);
                 bg_img.setBackground(null);
                 bg_img.setImageResource(0);
-                bg_img.setBackgroundColor(0);
+                bg_img.setBackgroundColor(Color.TRANSPARENT);
                 DefaultColor = color;
 
                 sticker_view.setBackgroundColor(color);
@@ -632,7 +632,7 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
                 bg_img.setImageBitmap(null);
                 bg_img.setBackground(null);
                 bg_img.setImageResource(0);
-                bg_img.setBackgroundColor(0);
+                bg_img.setBackgroundColor(Color.TRANSPARENT);
 
                 // The position indexes imglisdrawable directly. This holds because the adapter was
                 // built from the same array with its full length.
@@ -833,13 +833,13 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
                  */
                 sticker_view.setBackground(null);
                 sticker_view.setBackgroundResource(0);
-                sticker_view.setBackgroundColor(0);
+                sticker_view.setBackgroundColor(Color.TRANSPARENT);
 
                 bg_img.invalidate();
                 bg_img.setImageBitmap(null);
                 bg_img.setBackground(null);
                 bg_img.setImageResource(0);
-                bg_img.setBackgroundColor(0);
+                bg_img.setBackgroundColor(Color.TRANSPARENT);
 
                 bg_img.setImageURI(resultUri);
 
@@ -855,12 +855,12 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
 
                     sticker_view.setBackground(null);
                     sticker_view.setBackgroundResource(0);
-                    sticker_view.setBackgroundColor(0);
+                    sticker_view.setBackgroundColor(Color.TRANSPARENT);
                     bg_img.invalidate();
                     bg_img.setImageBitmap(null);
                     bg_img.setBackground(null);
                     bg_img.setImageResource(0);
-                    bg_img.setBackgroundColor(0);
+                    bg_img.setBackgroundColor(Color.TRANSPARENT);
 
                     bg_img.setImageURI(resultUri);
 
@@ -1119,12 +1119,12 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
 
             sticker_view.setBackground(null);
             sticker_view.setBackgroundResource(0);
-            sticker_view.setBackgroundColor(0);
+            sticker_view.setBackgroundColor(Color.TRANSPARENT);
             bg_img.invalidate();
             bg_img.setImageBitmap(null);
             bg_img.setBackground(null);
             bg_img.setImageResource(0);
-            bg_img.setBackgroundColor(0);
+            bg_img.setBackgroundColor(Color.TRANSPARENT);
 
             // With no output location given, the camera hands back only a thumbnail in "data".
             if (photo != null) {
@@ -1178,12 +1178,12 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
 
                     sticker_view.setBackground(null);
                     sticker_view.setBackgroundResource(0);
-                    sticker_view.setBackgroundColor(0);
+                    sticker_view.setBackgroundColor(Color.TRANSPARENT);
                     bg_img.invalidate();
                     bg_img.setImageBitmap(null);
                     bg_img.setBackground(null);
                     bg_img.setImageResource(0);
-                    bg_img.setBackgroundColor(0);
+                    bg_img.setBackgroundColor(Color.TRANSPARENT);
 
                     bg_img.setImageURI(resultUri);
 

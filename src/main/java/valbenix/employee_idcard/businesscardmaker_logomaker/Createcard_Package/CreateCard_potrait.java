@@ -496,17 +496,15 @@ String TAG=getClass().getSimpleName();
         if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             Uri photoUri = data.getData();
             // Every background source on both views is cleared first, so only the new photo
-            // remains. A colour of 0 leaves each view transparent. The camera result is applied
-            // directly, with no crop step.
-            sticker_view2
-                    .setBackground(null);
-            sticker_view2 .setBackgroundResource(0);
-            sticker_view2 .setBackgroundColor(0);
+            // remains. The camera result is applied directly, with no crop step.
+            sticker_view2.setBackground(null);
+            sticker_view2.setBackgroundResource(0);
+            sticker_view2.setBackgroundColor(Color.TRANSPARENT);
             bg_img.invalidate();
             bg_img.setImageBitmap(null);
             bg_img.setBackground(null);
             bg_img.setImageResource(0);
-            bg_img.setBackgroundColor(0);
+            bg_img.setBackgroundColor(Color.TRANSPARENT);
             // With no output location given, the camera hands back only a thumbnail in "data".
             if (photoUri != null) {
                 bg_img.setImageURI(photoUri);
@@ -549,15 +547,14 @@ String TAG=getClass().getSimpleName();
                 // Request code 13 comes from fun_bgimg_gallery. The cropped image becomes the card
                 // background.
                 if (whichcrop == 3) {
-                    sticker_view2
-                            .setBackground(null);
-                    sticker_view2 .setBackgroundResource(0);
-                    sticker_view2 .setBackgroundColor(0);
+                    sticker_view2.setBackground(null);
+                    sticker_view2.setBackgroundResource(0);
+                    sticker_view2.setBackgroundColor(Color.TRANSPARENT);
                     bg_img.invalidate();
                     bg_img.setImageBitmap(null);
                     bg_img.setBackground(null);
                     bg_img.setImageResource(0);
-                    bg_img.setBackgroundColor(0);
+                    bg_img.setBackgroundColor(Color.TRANSPARENT);
 
                     // setImageURI is used only to decode the cropped file into a Drawable. The
                     // drawable is then moved to the background, which stretches to the view
@@ -630,7 +627,7 @@ String TAG=getClass().getSimpleName();
                 bg_img.setImageBitmap(null);
                 bg_img.setBackground(null);
                 bg_img.setImageResource(0);
-                bg_img.setBackgroundColor(0);
+                bg_img.setBackgroundColor(Color.TRANSPARENT);
                 DefaultColor = color;
                 sticker_view2.setBackgroundColor(color);
                 textedit.setVisibility(View.GONE);
@@ -670,7 +667,7 @@ String TAG=getClass().getSimpleName();
                 bg_img.setImageBitmap(null);
                 bg_img.setBackground(null);
                 bg_img.setImageResource(0);
-                bg_img.setBackgroundColor(0);
+                bg_img.setBackgroundColor(Color.TRANSPARENT);
                 // Adapter positions index imglisdrawable, the same array the adapter was built
                 // from.
                 sticker_view2.setBackgroundResource(imglisdrawable[position]);
@@ -692,7 +689,7 @@ String TAG=getClass().getSimpleName();
         textedit.setVisibility(View.GONE);
         lytpgandclr.setVisibility(View.INVISIBLE);
 
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_CAMERA_PERMISSION_CODE);
             } else {
@@ -738,7 +735,7 @@ String TAG=getClass().getSimpleName();
         // The animation and transparent background are set before show() so they apply to the
         // first appearance.
         dialog0.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialog0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog0.show();
         dialog0.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
@@ -981,7 +978,7 @@ String TAG=getClass().getSimpleName();
         lytpgandclr.setVisibility(View.INVISIBLE);
         Dialog_backpress dialogback = new Dialog_backpress(CreateCard_potrait.this);
         dialogback.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialogback.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogback.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogback.show();
         dialogback.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
