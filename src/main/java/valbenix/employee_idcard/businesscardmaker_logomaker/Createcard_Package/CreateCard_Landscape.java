@@ -980,10 +980,10 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
      * returns without saving; the save runs when the permission is held or once it is granted.
      */
     private void Savecardpermission() {
-        int Savecardpermission = ActivityCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
+        int permission = ActivityCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
 
-        boolean isCard = (Savecardpermission == PackageManager.PERMISSION_GRANTED);
-        if (!isCard) {
+        boolean hasPermission = (permission == PackageManager.PERMISSION_GRANTED);
+        if (!hasPermission) {
             ActivityCompat.requestPermissions(this, SAVE_PERMISSION, REQUEST_CODE_SAVE);
         } else {
             loadFaceBookInterstitialAd();
@@ -1005,9 +1005,9 @@ public class CreateCard_Landscape extends BaseActivity  implements UCropFragment
         // and the file is named after the current time in milliseconds.
         if (Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
 
-            File Folder = new File(Environment.getExternalStorageDirectory(), "bussines cards");
-            Folder.mkdirs();
-            File file = new File(Folder, System.currentTimeMillis() + ".jpg");
+            File folder = new File(Environment.getExternalStorageDirectory(), "bussines cards");
+            folder.mkdirs();
+            File file = new File(folder, System.currentTimeMillis() + ".jpg");
             try {
 
                 fOutputStream = new FileOutputStream(file);

@@ -196,12 +196,12 @@ String TAG=getClass().getSimpleName();
                 textedit.setVisibility(View.GONE);
                 lytpgandclr.setVisibility(View.INVISIBLE);
                 loadFaceBookInterstitialAd();
-                Drawable dr = ContextCompat.getDrawable(CreateCard_potrait.this, arrmain[position]);
+                Drawable drawable = ContextCompat.getDrawable(CreateCard_potrait.this, arrmain[position]);
                 // animation is assigned later in onCreate. This handler only runs on a user click,
                 // which comes after onCreate returns, so animation is set by then.
                 sticker_view2.startAnimation(animation);
                 // 24 is the sticker position flag value passed to the sticker view
-                sticker_view2.addSticker(new DrawableSticker_mbh(dr), 24);
+                sticker_view2.addSticker(new DrawableSticker_mbh(drawable), 24);
             }
             @Override
             public void onLongClick(View view, int position) {
@@ -221,20 +221,20 @@ String TAG=getClass().getSimpleName();
 /**   ***************************************************  Iconsss *********************************************************/
 
 /**   ***************************************************  sticker View *********************************************************/
-        BitmapStickerIcon_mbh deleteIcon = new BitmapStickerIcon_mbh(ContextCompat.getDrawable(this, R.drawable.ic_scale), 3);
-        deleteIcon.setIconEvent(new ZoomIconEvent_mbh());
+        BitmapStickerIcon_mbh scaleCustomIcon = new BitmapStickerIcon_mbh(ContextCompat.getDrawable(this, R.drawable.ic_scale), 3);
+        scaleCustomIcon.setIconEvent(new ZoomIconEvent_mbh());
 
-        BitmapStickerIcon_mbh flip = new BitmapStickerIcon_mbh(ContextCompat.getDrawable(this, R.drawable.ic_flip), 1);
-        flip.setIconEvent(new FlipHorizontallyEvent_mbh());
+        BitmapStickerIcon_mbh ic_flip = new BitmapStickerIcon_mbh(ContextCompat.getDrawable(this, R.drawable.ic_flip), 1);
+        ic_flip.setIconEvent(new FlipHorizontallyEvent_mbh());
 
-        BitmapStickerIcon_mbh deleteIcon1 = new BitmapStickerIcon_mbh(ContextCompat.getDrawable(this, R.drawable.ic_close), 0);
-        deleteIcon1.setIconEvent(new DeleteIconEvent_mbh());
+        BitmapStickerIcon_mbh ic_delete = new BitmapStickerIcon_mbh(ContextCompat.getDrawable(this, R.drawable.ic_close), 0);
+        ic_delete.setIconEvent(new DeleteIconEvent_mbh());
 
-        BitmapStickerIcon_mbh rot = new BitmapStickerIcon_mbh(ContextCompat.getDrawable(this, R.drawable.ic_rotate_right_black_24dp), 2);
-        rot.setIconEvent(new Rotationevent_mbh());
+        BitmapStickerIcon_mbh rotation = new BitmapStickerIcon_mbh(ContextCompat.getDrawable(this, R.drawable.ic_rotate_right_black_24dp), 2);
+        rotation.setIconEvent(new Rotationevent_mbh());
 
         // All four control icons are handed to the sticker view in one list.
-        sticker_view2.setIcons(Arrays.asList(deleteIcon1, deleteIcon, flip, rot));
+        sticker_view2.setIcons(Arrays.asList(ic_delete, scaleCustomIcon, ic_flip, rotation));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -535,11 +535,11 @@ String TAG=getClass().getSimpleName();
                     // The hidden testimg view turns the cropped URI into a Drawable for the new
                     // sticker. It is made visible only while it loads and is hidden again straight
                     // after.
-                    ImageView mImg = findViewById(R.id.testimg);
-                    mImg.setVisibility(View.VISIBLE);
-                    mImg.setImageURI(resultUri);
-                    sticker_view2.addSticker(new DrawableSticker_mbh(mImg.getDrawable()));
-                    mImg.setVisibility(View.INVISIBLE);
+                    ImageView imageView = findViewById(R.id.testimg);
+                    imageView.setVisibility(View.VISIBLE);
+                    imageView.setImageURI(resultUri);
+                    sticker_view2.addSticker(new DrawableSticker_mbh(imageView.getDrawable()));
+                    imageView.setVisibility(View.INVISIBLE);
                 }
                 if (whichcrop == 2) {
                     img_cardicon.setImageURI(resultUri);
@@ -599,8 +599,8 @@ String TAG=getClass().getSimpleName();
             case MY_CAMERA_PERMISSION_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
-                    Intent camerbuttonintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    startActivityForResult(camerbuttonintent, CAMERA_REQUEST);
+                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    startActivityForResult(cameraIntent, CAMERA_REQUEST);
 
                 } else {
                     Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show();
@@ -731,13 +731,13 @@ String TAG=getClass().getSimpleName();
 
     public void funaddtext(View view) {
         lytpgandclr.setVisibility(View.INVISIBLE);
-        Dialog_Addtext dialog0 = new Dialog_Addtext(CreateCard_potrait.this, "p");
+        Dialog_Addtext dialog_addtext = new Dialog_Addtext(CreateCard_potrait.this, "p");
         // The animation and transparent background are set before show() so they apply to the
         // first appearance.
-        dialog0.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialog0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog0.show();
-        dialog0.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
+        dialog_addtext.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        dialog_addtext.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog_addtext.show();
+        dialog_addtext.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
     }
 

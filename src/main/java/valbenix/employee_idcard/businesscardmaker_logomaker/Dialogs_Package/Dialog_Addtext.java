@@ -40,7 +40,7 @@ public class Dialog_Addtext extends Dialog {
     // alignment codes: "l" left, "c" center, "r" right
     String thisalignment = "c";
     Typeface typeface = null;
-    private RecyclerView recyclerView2;
+    private RecyclerView recyclerView;
     /**
      * The font list position is used directly as an index into this array, so the adapter and
      * addSticker must see the same entries in the same order.
@@ -57,7 +57,7 @@ public class Dialog_Addtext extends Dialog {
      * Starts at 250 and is overwritten by the seek bar. The stored value is later passed to both
      * setAlpha and setalphavalue.
      */
-    private int thislinespaceing = 250;
+    private int thisalpha = 250;
      SeekBar seekBar;
      int thislinespacing;
     /**
@@ -87,11 +87,11 @@ public class Dialog_Addtext extends Dialog {
         seekBar = findViewById(R.id.seekBarline);
         ed_name = findViewById(R.id.editTextname);
 
-        recyclerView2 = findViewById(R.id.recyclerView);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adaptermain = new Adapter_forfonts(fontarray, fontarray.length, context);
-        recyclerView2.setAdapter(adaptermain);
-        recyclerView2.addOnItemTouchListener(new RecyclerTouchListener(context, recyclerView2, new RecyclerTouchListener.ClickListener() {
+        recyclerView.setAdapter(adaptermain);
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(context, recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 // Only tapping a list item switches to the asset font. Tapping the font icon alone
@@ -121,7 +121,7 @@ public class Dialog_Addtext extends Dialog {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            thislinespaceing = progress;
+            thisalpha = progress;
             }
 
             @Override
@@ -210,7 +210,7 @@ public class Dialog_Addtext extends Dialog {
             public void onClick(View v) {
                 // Hides the font list. thisfont_value is kept but only read while the style is
                 // "f".
-                recyclerView2.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
                 thisfontstyle="n";
 
                 img_normal.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorAccent));
@@ -223,7 +223,7 @@ public class Dialog_Addtext extends Dialog {
         img_italic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView2.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
                 thisfontstyle="i";
 
                 img_normal.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorwhite));
@@ -236,7 +236,7 @@ public class Dialog_Addtext extends Dialog {
         img_bold.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView2.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
                 thisfontstyle="b";
 
                 img_normal.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorwhite));
@@ -249,7 +249,7 @@ public class Dialog_Addtext extends Dialog {
         img_font.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView2.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.VISIBLE);
 
                 img_normal.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorwhite));
                 img_italic.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorwhite));
@@ -263,25 +263,25 @@ public class Dialog_Addtext extends Dialog {
 
     public void addSticker(String sticker_text) {
 
-        TextSticker_mbh makeup = new TextSticker_mbh(context);
-        makeup.setText(sticker_text);
-        makeup.setTextColor(thiscolor);
-        makeup.setMaxTextSize(20);
-        makeup.setMinTextSize(10);
+        TextSticker_mbh textSticker = new TextSticker_mbh(context);
+        textSticker.setText(sticker_text);
+        textSticker.setTextColor(thiscolor);
+        textSticker.setMaxTextSize(20);
+        textSticker.setMinTextSize(10);
 
         // Empty or unknown alignment codes fall back to centre. ALIGN_NORMAL and ALIGN_OPPOSITE
         // follow text direction, so "l" and "r" swap sides for right-to-left text.
         if(thisalignment.isEmpty()){
             thisalignment="c";
-            makeup.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+            textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         }else if(thisalignment.equals("l")){
-            makeup.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
+            textSticker.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
         }else if(thisalignment.equals("r")){
-            makeup.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
+            textSticker.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
         }else if(thisalignment.equals("c")){
-            makeup.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+            textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         }else{
-            makeup.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+            textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         }
 
 
@@ -290,30 +290,30 @@ public class Dialog_Addtext extends Dialog {
         // here, before the sticker is added.
         if(thisfontstyle.isEmpty()){
             thisfontstyle = "n";
-            makeup.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            textSticker.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }else if(thisfontstyle.equals("b")){
-            makeup.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            textSticker.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }else if(thisfontstyle.equals("i")){
-            makeup.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+            textSticker.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
         }else if(thisfontstyle.equals("n")){
-            makeup.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            textSticker.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }else if(thisfontstyle.equals("f")){
-            makeup.setTypeface(Typeface.createFromAsset(context.getAssets(), fontarray[thisfont_value]));
+            textSticker.setTypeface(Typeface.createFromAsset(context.getAssets(), fontarray[thisfont_value]));
         }else{
-            makeup.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            textSticker.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
-        makeup.setAlpha(thislinespaceing);
+        textSticker.setAlpha(thisalpha);
 
         // resizeText runs after the text, typeface and size limits are all set.
-        makeup.resizeText();
-        makeup.setalphavalue(thislinespaceing);
+        textSticker.resizeText();
+        textSticker.setalphavalue(thisalpha);
 
         if(which.contains("l")){
                 // Any exception is swallowed, including one from an unset static sticker_view, so
                 // the sticker is then dropped without notice.
                 try {
-                    CreateCard_Landscape.sticker_view.addSticker(makeup);
+                    CreateCard_Landscape.sticker_view.addSticker(textSticker);
 
                 }catch (Exception e){}
         }
@@ -321,7 +321,7 @@ public class Dialog_Addtext extends Dialog {
         if(which.contains("p")){
 
             try {
-                CreateCard_potrait.sticker_view2.addSticker(makeup);
+                CreateCard_potrait.sticker_view2.addSticker(textSticker);
             }catch (Exception e){
 
             }
